@@ -70,11 +70,11 @@ public class CallLogAdapter extends ArrayAdapter<CallLogModel> {
 		FrameLayout linearLay = (FrameLayout) rowView.findViewById(R.id.linearLay);
 		
 		// Any call type other than these three exact strings keeps the image set by the layout.
-		if (objects.get(position).callType.equals("Outgoing")) {
+		if ("Outgoing".equals(objects.get(position).callType)) {
 			calltype.setImageResource(R.drawable.outgoning);
-		} else if (objects.get(position).callType.equals("Incoming")) {
+		} else if ("Incoming".equals(objects.get(position).callType)) {
 			calltype.setImageResource(R.drawable.incomming);
-		} else if (objects.get(position).callType.equals("Missed")) {
+		} else if ("Missed".equals(objects.get(position).callType)) {
 			calltype.setImageResource(R.drawable.missed);
 		}
 		name.setText(namemain);
