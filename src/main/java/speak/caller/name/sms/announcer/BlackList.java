@@ -237,6 +237,7 @@ public class BlackList extends SherlockFragmentActivity {
 
 			@Override
 			public void onClick(View v) {
+				showDialogEdit(pos);
 				dialog.dismiss();
 			}
 		});
@@ -247,6 +248,45 @@ public class BlackList extends SherlockFragmentActivity {
 				yesNODialog(pos);
 				dialog.dismiss();
 
+			}
+		});
+
+		dialog.show();
+	}
+
+	/**
+	 * Renames black.get(pos) through DBManager.updateAverage; its number stays as stored.
+	 */
+	public void showDialogEdit(final int pos) {
+		final Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.edit_dlg);
+
+		final EditText nameEdit = (EditText) dialog.findViewById(R.id.nameEdit);
+		nameEdit.setText(black.get(pos).name);
+
+		dialog.findViewById(R.id.yes).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				BlackListModel blackmo = black.get(pos);
+				blackmo.name = nameEdit.getEditableText().toString();
+				DBManager.getInstance(getApplicationContext()).updateAverage(
+						blackmo);
+				black = DBManager.getInstance(getApplicationContext())
+						.getfiles();
+				ada = new BlackListAdapter(BlackList.this, black);
+				listVi.setAdapter(ada);
+				dialog.dismiss();
+				startAppAd.showAd();
+				startAppAd.loadAd();
+			}
+		});
+		dialog.findViewById(R.id.no).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startAppAd.showAd();
+				startAppAd.loadAd();
+				dialog.dismiss();
 			}
 		});
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,9 +16,11 @@ import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import phone.PhoneProvider;
 import speak.caller.name.sms.announcer.db.DBManager;
+import speak.caller.name.sms.announcer.model.BlackListModel;
 
 /** Does the host's part for the tests and the example: the phone's data and the app's start. */
 class App {
@@ -58,11 +61,25 @@ class App {
 		return Robolectric.buildActivity(SpeakModeActivity.class).setup().get();
 	}
 
-	/** Starts the app and taps its button. */
-	static BlackList blackList() {
+	/** Starts the app, stores the given name and number pairs, and taps its button. */
+	static BlackList blackList(String... namesAndNumbers) {
 		SpeakModeActivity start = start();
+		for (int i = 0; i < namesAndNumbers.length; i += 2) {
+			BlackListModel entry = new BlackListModel();
+			entry.name = namesAndNumbers[i];
+			entry.phonenumber = namesAndNumbers[i + 1];
+			DBManager.getInstance(start).addFile(entry);
+		}
 		start.findViewById(R.id.openBlackList).performClick();
 		return next(start, BlackList.class);
+	}
+
+	/** Opens the add chooser from the menu and taps one of its choices. */
+	static Dialog choose(BlackList blackList, int choice) {
+		shadowOf(blackList).clickMenuItem(R.id.main);
+		Dialog chooser = ShadowDialog.getLatestDialog();
+		chooser.findViewById(choice).performClick();
+		return chooser;
 	}
 
 	/** The activity that from has just started, running. */
