@@ -40,20 +40,20 @@ public class PhoneProvider extends ContentProvider {
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
 		String table = table(uri);
-		db.execSQL("create table if not exists \"" + table
-				+ "\" (_id integer primary key autoincrement)");
+		db.execSQL("create table if not exists " + table
+				+ " (_id integer primary key autoincrement)");
 		List<String> columns = new ArrayList<String>();
-		Cursor c = db.rawQuery("pragma table_info(\"" + table + "\")", null);
+		Cursor c = db.rawQuery("pragma table_info(" + table + ")", null);
 		while (c.moveToNext()) {
 			columns.add(c.getString(c.getColumnIndex("name")));
 		}
 		c.close();
 		for (String key : values.keySet()) {
 			if (!columns.contains(key)) {
-				db.execSQL("alter table \"" + table + "\" add column \"" + key + "\"");
+				db.execSQL("alter table " + table + " add column " + key);
 			}
 		}
-		return ContentUris.withAppendedId(uri, db.insertOrThrow("\"" + table + "\"", null, values));
+		return ContentUris.withAppendedId(uri, db.insertOrThrow(table, null, values));
 	}
 
 	@Override
@@ -63,20 +63,18 @@ public class PhoneProvider extends ContentProvider {
 		if (!exists(table)) {
 			return new MatrixCursor(projection != null ? projection : new String[] { "_id" });
 		}
-		return db.query("\"" + table + "\"", projection, selection, selectionArgs, null, null,
-				sortOrder);
+		return db.query(table, projection, selection, selectionArgs, null, null, sortOrder);
 	}
 
+	/** The app only reads the phone's data. */
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		String table = table(uri);
-		return exists(table) ? db.update("\"" + table + "\"", values, selection, selectionArgs) : 0;
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		String table = table(uri);
-		return exists(table) ? db.delete("\"" + table + "\"", selection, selectionArgs) : 0;
+		throw new UnsupportedOperationException();
 	}
 
 	@Override

@@ -38,7 +38,7 @@ class App {
 	static void insert(Uri uri, Object... keysAndValues) {
 		ContentValues values = new ContentValues();
 		for (int i = 0; i < keysAndValues.length; i += 2) {
-			values.put((String) keysAndValues[i], String.valueOf(keysAndValues[i + 1]));
+			values.putObject((String) keysAndValues[i], keysAndValues[i + 1]);
 		}
 		RuntimeEnvironment.getApplication().getContentResolver().insert(uri, values);
 	}
