@@ -312,6 +312,10 @@ public class BlackList extends SherlockFragmentActivity {
 						.getfiles();
 				ada = new BlackListAdapter(BlackList.this, black);
 				listVi.setAdapter(ada);
+				if (black.size() == 0) {
+					listVi.setVisibility(View.GONE);
+					text.setVisibility(View.VISIBLE);
+				}
 				dialog.dismiss();
 				startAppAd.showAd();
 				startAppAd.loadAd();

@@ -171,7 +171,7 @@ public class CallLog extends SherlockFragmentActivity {
 		StringBuffer sb = new StringBuffer();
 		// Newest calls come first.
 		String strOrder = android.provider.CallLog.Calls.DATE + " DESC";
-		Cursor managedCursor = managedQuery(
+		Cursor managedCursor = getContentResolver().query(
 				android.provider.CallLog.Calls.CONTENT_URI, null, null, null,
 				strOrder);
 		int number = managedCursor

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -61,6 +62,7 @@ public class PickersTest {
 		App.contact("1", "Bob", "555-0102");
 		App.contact("2", "Ann", "555-0101");
 		App.contact("3", "bea", "555-0103");
+		App.contact("1", "Bob", "555-0104");
 		BlackList blackList = App.blackList();
 		App.choose(blackList, R.id.opencontactlist);
 		ContactList contacts = App.next(blackList, ContactList.class);
@@ -71,24 +73,27 @@ public class PickersTest {
 		assertEquals("555-0101", text(row(list, 0), R.id.contact));
 		row(list, 0).performClick();
 		row(list, 1).performClick();
-		assertEquals("Add (2)", count(contacts));
+		row(list, 2).performClick();
+		assertEquals("Add (3)", count(contacts));
 
 		contacts.editText.setText("B");
-		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("bea", text(row(list, 1), R.id.contactName));
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("bea", text(row(list, 2), R.id.contactName));
 
+		// Both of Bob's numbers are kept.
 		contacts.findViewById(R.id.count).performClick();
 		assertTrue(contacts.isFinishing());
-		assertEquals(2, stored(blackList).size());
+		assertEquals(3, stored(blackList).size());
 		assertEquals("Bob", stored(blackList).get(1).name);
 		assertEquals("555-0102", stored(blackList).get(1).phonenumber);
+		assertEquals("555-0104", stored(blackList).get(2).phonenumber);
 
 		// A new visit starts with nothing ticked, and Cancel closes it.
 		App.choose(blackList, R.id.opencontactlist);
 		ContactList again = App.next(blackList, ContactList.class);
 		assertFalse(SpeakModeActivity.allContactOfMyPhone.get(0).isCheck);
 		again.findViewById(R.id.count).performClick();
-		assertEquals(2, stored(blackList).size());
+		assertEquals(3, stored(blackList).size());
 		again.cancel(null);
 		assertTrue(again.isFinishing());
 	}
@@ -99,11 +104,16 @@ public class PickersTest {
 		App.call("555-0101", "Ann", android.provider.CallLog.Calls.OUTGOING_TYPE, now - 60000, 45);
 		App.call("555-0102", "Bob", android.provider.CallLog.Calls.INCOMING_TYPE, now - 1000, 125);
 		App.call("555-0105", "", android.provider.CallLog.Calls.REJECTED_TYPE, now - 99000, 0);
+		App.call("", "", android.provider.CallLog.Calls.MISSED_TYPE, now - 120000, 0);
 		BlackList blackList = App.blackList();
 		App.choose(blackList, R.id.opencalllist);
 		CallLog calls = App.next(blackList, CallLog.class);
 		ListView list = App.loaded(calls);
 		addNothing(calls);
+		// When the user comes back to the screen, the platform requeries the cursors it manages.
+		for (Cursor managed : shadowOf(calls).getManagedCursors()) {
+			assertTrue(managed.requery());
+		}
 
 		View newest = row(list, 0);
 		assertEquals("Bob", text(newest, R.id.contactName));
@@ -116,6 +126,8 @@ public class PickersTest {
 		View rejected = row(list, 2);
 		assertEquals("555-0105", text(rejected, R.id.contactName));
 		assertEquals(null, ((ImageView) rejected.findViewById(R.id.calltype)).getDrawable());
+		// A withheld number is stored with no number and no name.
+		assertEquals("", text(row(list, 3), R.id.contactName));
 
 		newest.performClick();
 		rejected.performClick();

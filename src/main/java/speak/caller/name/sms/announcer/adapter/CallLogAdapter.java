@@ -62,9 +62,9 @@ public class CallLogAdapter extends ArrayAdapter<CallLogModel> {
 		
 	
 		
-		// The name must be non-empty after trimming, since substring(0, 1) throws on an empty
-		// string. For example, "  bob" gives "b", which is shown as "B".
-		String nameFirst = namemain.trim().substring(0, 1);
+		// The first character after trimming, for example "  bob" gives "b", which is shown as "B".
+		// A blank name (a withheld number has neither name nor number) gives a blank " ".
+		String nameFirst = (namemain.trim() + " ").substring(0, 1);
 		contactPic.setText(nameFirst.toUpperCase());
 		
 		FrameLayout linearLay = (FrameLayout) rowView.findViewById(R.id.linearLay);

@@ -45,7 +45,7 @@ public class DBManager {
 
 	private static final String TABLE_NAME_BLACK_LIST = "create table if not exists " + TABLE_NAME_BACK_LIST
 			+ "( " + "id integer primary key autoincrement, "
-			+ "name text UNIQUE, " + "phonenumber text UNIQUE)";
+			+ "name text, " + "phonenumber text UNIQUE)";
 
 	private static final String COLUMN_CALLDETAILS_NAME = "name";
 	private static final String COLUMN_CALLDETAILS_PHONE = "phonenumber";
