@@ -255,7 +255,7 @@ public class BlackList extends SherlockFragmentActivity {
 	}
 
 	/**
-	 * Renames black.get(pos) through DBManager.updateAverage; its number stays as stored.
+	 * Renames black.get(pos) through DBManager.updateName; its number stays as stored.
 	 */
 	public void showDialogEdit(final int pos) {
 		final Dialog dialog = new Dialog(this);
@@ -270,7 +270,7 @@ public class BlackList extends SherlockFragmentActivity {
 			public void onClick(View v) {
 				BlackListModel blackmo = black.get(pos);
 				blackmo.name = nameEdit.getEditableText().toString();
-				DBManager.getInstance(getApplicationContext()).updateAverage(
+				DBManager.getInstance(getApplicationContext()).updateName(
 						blackmo);
 				black = DBManager.getInstance(getApplicationContext())
 						.getfiles();
@@ -307,7 +307,7 @@ public class BlackList extends SherlockFragmentActivity {
 				// Deletes by the entry's database id, not by position. Reloading afterwards keeps
 				// positions aligned with the new list.
 				DBManager.getInstance(getApplicationContext())
-						.deleteRowFromStock(black.get(pos).id);
+						.deleteRow(black.get(pos).id);
 				black = DBManager.getInstance(getApplicationContext())
 						.getfiles();
 				ada = new BlackListAdapter(BlackList.this, black);

@@ -16,7 +16,7 @@ import speak.caller.name.sms.announcer.model.BlackListModel;
  */
 public class DBManager {
 
-	private static DBManager _instance = null;;
+	private static DBManager _instance = null;
 
 	private Context _ctx;
 
@@ -38,12 +38,12 @@ public class DBManager {
 	private SQLiteDatabase _db;
 
 	private static final String DB_NAME = "blocklist_db";
-	private static final String TABLE_NAME_BACK_LIST = "blacklist";
+	private static final String TABLE_NAME_BLACK_LIST = "blacklist";
 	private static final String COLUMN_ID = "id";
 	private static final String COLUMN_NAME = "name";
 	private static final String COLUMN_PHONE_NUMBER = "phonenumber";
 
-	private static final String TABLE_NAME_BLACK_LIST = "create table if not exists " + TABLE_NAME_BACK_LIST
+	private static final String CREATE_TABLE_BLACK_LIST = "create table if not exists " + TABLE_NAME_BLACK_LIST
 			+ "( " + "id integer primary key autoincrement, "
 			+ "name text, " + "phonenumber text UNIQUE)";
 
@@ -77,7 +77,7 @@ public class DBManager {
 	}
 
 	private void createTable() {
-		_db.execSQL(TABLE_NAME_BLACK_LIST);
+		_db.execSQL(CREATE_TABLE_BLACK_LIST);
 	}
 
 	@SuppressLint("NewApi")
@@ -89,7 +89,7 @@ public class DBManager {
 		newValues.put(COLUMN_PHONE_NUMBER, file.phonenumber);
 		
 		openDB(_ctx);
-		long rowID = _db.insertWithOnConflict(TABLE_NAME_BACK_LIST, null,
+		long rowID = _db.insertWithOnConflict(TABLE_NAME_BLACK_LIST, null,
 				newValues, SQLiteDatabase.CONFLICT_REPLACE);
 
 		closeDB();
@@ -104,7 +104,7 @@ public class DBManager {
 		Cursor c = null;
 		try {
 			openDB(_ctx);
-			c = _db.query(TABLE_NAME_BACK_LIST, null, null, null, null, null,
+			c = _db.query(TABLE_NAME_BLACK_LIST, null, null, null, null, null,
 					null);
 			files = fetchFiles(c);
 		} catch (Exception e) {
@@ -133,10 +133,10 @@ public class DBManager {
 		return files;
 	}
 
-	public void deleteRowFromStock(String id) {
+	public void deleteRow(String id) {
 		openDB(_ctx);
 
-		String sql = "delete from " + TABLE_NAME_BACK_LIST + " where "
+		String sql = "delete from " + TABLE_NAME_BLACK_LIST + " where "
 				+ COLUMN_ID + "=?";
 		_db.execSQL(sql, new Object[] { id });
 
@@ -146,10 +146,10 @@ public class DBManager {
 	/**
 	 * Changes only the name of the row with this id. The phone number is left as is.
 	 */
-	public void updateAverage(BlackListModel model) {
+	public void updateName(BlackListModel model) {
 		openDB(_ctx);
 
-		String sql = "update " + TABLE_NAME_BACK_LIST + " set " + COLUMN_NAME
+		String sql = "update " + TABLE_NAME_BLACK_LIST + " set " + COLUMN_NAME
 				+ "=? " + " where " + COLUMN_ID + "=?";
 		_db.execSQL(sql, new Object[] { model.name, model.id });
 
