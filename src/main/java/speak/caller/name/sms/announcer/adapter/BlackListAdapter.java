@@ -21,10 +21,10 @@ public class BlackListAdapter extends ArrayAdapter<BlackListModel> {
 	Context context;
 	private List<BlackListModel> objects;
 
-	public BlackListAdapter(Context context, List<BlackListModel> allContactOfMyPhone) {
-		super(context, R.layout.black_list_row, allContactOfMyPhone);
+	public BlackListAdapter(Context context, List<BlackListModel> blackList) {
+		super(context, R.layout.black_list_row, blackList);
 		this.context = context;
-		objects = allContactOfMyPhone;
+		objects = blackList;
 	}
 
 	@Override
@@ -41,10 +41,10 @@ public class BlackListAdapter extends ArrayAdapter<BlackListModel> {
 
 		// The name and number are shown exactly as stored; nothing here substitutes a fallback.
 		String namemain = objects.get(position).name;
-		String smsss = objects.get(position).phonenumber;
+		String phonenumber = objects.get(position).phonenumber;
 
 		name.setText(namemain);
-		number.setText(smsss);
+		number.setText(phonenumber);
 
 		rowView.setOnClickListener(new View.OnClickListener() {
 

@@ -27,10 +27,10 @@ public class CallLogAdapter extends ArrayAdapter<CallLogModel> {
 	private List<CallLogModel> objects;
 	int count=0;
 
-	public CallLogAdapter(Context context, List<CallLogModel> allContactOfMyPhone) {
-		super(context, R.layout.calllog_row, allContactOfMyPhone);
+	public CallLogAdapter(Context context, List<CallLogModel> callLogs) {
+		super(context, R.layout.calllog_row, callLogs);
 		this.context = context;
-		objects = allContactOfMyPhone;
+		objects = callLogs;
 	}
 
 	/**

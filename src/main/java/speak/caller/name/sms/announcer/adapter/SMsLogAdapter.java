@@ -23,10 +23,10 @@ public class SMsLogAdapter extends ArrayAdapter<SmsLogModel> {
 	private List<SmsLogModel> objects;
 	int count=0;
 
-	public SMsLogAdapter(Context context, List<SmsLogModel> allContactOfMyPhone) {
-		super(context, R.layout.sms_log_row, allContactOfMyPhone);
+	public SMsLogAdapter(Context context, List<SmsLogModel> smsLogs) {
+		super(context, R.layout.sms_log_row, smsLogs);
 		this.context = context;
-		objects = allContactOfMyPhone;
+		objects = smsLogs;
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class SMsLogAdapter extends ArrayAdapter<SmsLogModel> {
 		final CheckBox checkbox = (CheckBox) rowView.findViewById(R.id.checkbox);
 
 		String namemain = objects.get(position).name;
-		String smsss = objects.get(position).sms;
+		String smsText = objects.get(position).sms;
 		String
 		cont = objects.get(position).contactnumber;
 		// This is set before the listener is attached, so restoring state does not fire it.
@@ -54,7 +54,7 @@ public class SMsLogAdapter extends ArrayAdapter<SmsLogModel> {
 		if (namemain.equals("Unknown")) {
 			name.setText(cont);
 		}
-		sms.setText(smsss);
+		sms.setText(smsText);
 		date.setText(objects.get(position).time);
 		time.setText(objects.get(position).date);
 		
