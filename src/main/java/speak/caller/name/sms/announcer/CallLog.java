@@ -166,43 +166,39 @@ public class CallLog extends SherlockFragmentActivity {
 		return formattedDateFromLong;
 	}
 
-	@SuppressWarnings("deprecation")
 	private void getCallDetails() {
-		StringBuffer sb = new StringBuffer();
 		// Newest calls come first.
 		String strOrder = android.provider.CallLog.Calls.DATE + " DESC";
-		Cursor managedCursor = getContentResolver().query(
+		Cursor cursor = getContentResolver().query(
 				android.provider.CallLog.Calls.CONTENT_URI, null, null, null,
 				strOrder);
-		int number = managedCursor
+		int number = cursor
 				.getColumnIndex(android.provider.CallLog.Calls.NUMBER);
-		int type = managedCursor
+		int type = cursor
 				.getColumnIndex(android.provider.CallLog.Calls.TYPE);
-		int date = managedCursor
+		int date = cursor
 				.getColumnIndex(android.provider.CallLog.Calls.DATE);
-		int duration = managedCursor
+		int duration = cursor
 				.getColumnIndex(android.provider.CallLog.Calls.DURATION);
-		int name = managedCursor
+		int name = cursor
 				.getColumnIndex(android.provider.CallLog.Calls.CACHED_NAME);
-		sb.append("Call Log :");
-		while (managedCursor.moveToNext()) {
-			String phNum = managedCursor.getString(number);
-			String callTypeCode = managedCursor.getString(type);
-			String nameSt = managedCursor.getString(name);
-			String strcallDate = managedCursor.getString(date);
-			Date callDayTime = new Date(Long.valueOf(strcallDate));
+		while (cursor.moveToNext()) {
+			String phNum = cursor.getString(number);
+			String callTypeCode = cursor.getString(type);
+			String nameSt = cursor.getString(name);
+			String strcallDate = cursor.getString(date);
 
 			String dateReal = convertDateFromLongToCompleteString(Long
 					.valueOf(strcallDate));
 
-			// Relative text such as "5 minutes ago". The 1000 ms argument sets the smallest unit
-			// to seconds.
+			// Relative text such as "5 minutes ago". SECOND_IN_MILLIS sets the smallest unit to
+			// seconds.
 			CharSequence fromNowTime = DateUtils.getRelativeTimeSpanString(
 					Long.valueOf(strcallDate),
-					Long.valueOf(System.currentTimeMillis()), 1000);
+					System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
 			String time = (String) fromNowTime;
 
-			int calDu = managedCursor.getInt(duration);
+			int calDu = cursor.getInt(duration);
 			String du = getDurationString(calDu);
 
 			String callType = null;
@@ -250,7 +246,7 @@ public class CallLog extends SherlockFragmentActivity {
 			}
 		});
 		// Closed after the UI post, which reads only callLogs and never the cursor.
-		managedCursor.close();
+		cursor.close();
 	}
 
 	@Override

@@ -131,7 +131,7 @@ public class SmsLog extends SherlockFragmentActivity {
 			sms.sms = c.getString(body);
 			sms.date = dateformat.format(new Date(smsDate));
 			sms.time = DateUtils.getRelativeTimeSpanString(smsDate,
-					System.currentTimeMillis(), 1000).toString();
+					System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS).toString();
 			smsLogs.add(sms);
 		}
 		c.close();
